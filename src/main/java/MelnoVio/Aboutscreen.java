@@ -49,16 +49,16 @@ public class Aboutscreen {
     final void paint(Graphics g) {
         g.setColor(255, 255, 255);
         g.setFont(font);
-        // Every row is shifted by MenuCanvas.c: text near the top moves up by it, text near the
+        // Every row is shifted by MenuCanvas.adOffset: text near the top moves up by it, text near the
         // bottom moves down by it.
-        g.drawString("Perfect Kiss" , width / 2, MenuCanvas.addImg.getHeight()+5 - MenuCanvas.c, Graphics.HCENTER | Graphics.TOP);
-        g.drawString("Version: 1.0.0", width / 2, MenuCanvas.addImg.getHeight()+5 + 1 * (font.getHeight() + 5) - MenuCanvas.c, Graphics.HCENTER | Graphics.TOP);
-        g.drawString("Developed By:", width / 2, MenuCanvas.addImg.getHeight()+5 + 2 * (font.getHeight() + 5) - MenuCanvas.c, Graphics.HCENTER | Graphics.TOP);
-        g.drawString("Sample Studio", width / 2, MenuCanvas.addImg.getHeight()+5 + 3 * (font.getHeight() + 5) - MenuCanvas.c, Graphics.HCENTER | Graphics.TOP);
+        g.drawString("Perfect Kiss" , width / 2, MenuCanvas.addImg.getHeight()+5 - MenuCanvas.adOffset, Graphics.HCENTER | Graphics.TOP);
+        g.drawString("Version: 1.0.0", width / 2, MenuCanvas.addImg.getHeight()+5 + 1 * (font.getHeight() + 5) - MenuCanvas.adOffset, Graphics.HCENTER | Graphics.TOP);
+        g.drawString("Developed By:", width / 2, MenuCanvas.addImg.getHeight()+5 + 2 * (font.getHeight() + 5) - MenuCanvas.adOffset, Graphics.HCENTER | Graphics.TOP);
+        g.drawString("Sample Studio", width / 2, MenuCanvas.addImg.getHeight()+5 + 3 * (font.getHeight() + 5) - MenuCanvas.adOffset, Graphics.HCENTER | Graphics.TOP);
 
         g.setColor(255, 255, 255);
         // The link sits one text row (font height plus 5) above the bottom ad bar.
-        g.drawString("Read Privacy policy", width / 2, height - MenuCanvas.addImg.getHeight() - (font.getHeight()+5)  + MenuCanvas.c , Graphics.HCENTER | Graphics.TOP);
+        g.drawString("Read Privacy policy", width / 2, height - MenuCanvas.addImg.getHeight() - (font.getHeight()+5)  + MenuCanvas.adOffset , Graphics.HCENTER | Graphics.TOP);
 
         g.drawImage(LoadingCanvas.back, width - LoadingCanvas.back.getWidth(), height - LoadingCanvas.back.getHeight(), Graphics.TOP | Graphics.LEFT);
 
@@ -68,14 +68,14 @@ public class Aboutscreen {
             if (MenuCanvas.addImg != null && selected == 0) {
                 g.setColor(246, 234, 46);
                 // The try absorbs failures from the image reads when an ad image is null.
-                g.fillRect(0, MenuCanvas.addImg.getHeight() - MenuCanvas.c, width, 2);
+                g.fillRect(0, MenuCanvas.addImg.getHeight() - MenuCanvas.adOffset, width, 2);
             }else if (MenuCanvas.addImg1 != null && selected == fixedLast + 1) {
                 g.setColor(246, 234, 46);
-	   			g.fillRect(0, height-MenuCanvas.addImg.getHeight()-2+MenuCanvas.c, width, 2);
+	   			g.fillRect(0, height-MenuCanvas.addImg.getHeight()-2+MenuCanvas.adOffset, width, 2);
             }else{
                 // The link underline keeps the colour from the previous setColor, because it makes
                 // no call of its own.
-                g.fillRect(width / 2 - (font.stringWidth("Read Privacy policy")) / 2, height - MenuCanvas.addImg.getHeight() - 5 + MenuCanvas.c, (font.stringWidth("Read Privacy policy")),  2);
+                g.fillRect(width / 2 - (font.stringWidth("Read Privacy policy")) / 2, height - MenuCanvas.addImg.getHeight() - 5 + MenuCanvas.adOffset, (font.stringWidth("Read Privacy policy")),  2);
             }
         } catch (Exception e) {
         }
@@ -106,15 +106,15 @@ public class Aboutscreen {
       				try {
       					// An ad link that cannot be opened only prints a message; the screen stays
       					// as it is.
-      					GC.a_5.platformRequest(MenuCanvas.addURL);
+      					GC.midlet.platformRequest(MenuCanvas.addURL);
       				} catch (Exception e) {System.out.println("Add");}
             	} else if (selected == 1) {
             	    try {
-            	    	GC.a_5.platformRequest(Constants.HyperLink);
+            	    	GC.midlet.platformRequest(Constants.HyperLink);
       	       		} catch (Exception e) {System.out.println("Add");}
             	} else if (selected == fixedLast + 1) {
             		try {
-                		GC.a_5.platformRequest(MenuCanvas.addURL1);
+                		GC.midlet.platformRequest(MenuCanvas.addURL1);
             		} catch (Exception e) {System.out.println("Add");}
             	}
                 break;
@@ -123,8 +123,8 @@ public class Aboutscreen {
                 break;
 
             case Constants.RIGHT_SOFT_KEY:
-               // Setting b to a is how this screen gives control back to the menu.
-               MenuCanvas.b=MenuCanvas.a;
+               // Setting currentState to MENU_STATE is how this screen gives control back to the menu.
+               MenuCanvas.currentState=MenuCanvas.MENU_STATE;
                 break;
         }
     }
@@ -143,7 +143,7 @@ public class Aboutscreen {
        }else if (TouchX > (0) && TouchX < (width) && TouchY > (0) && TouchY < (MenuCanvas.addImg.getHeight())) {//for add
             handleKey(Constants.OK_KEY);
        }else if (TouchX > (width - LoadingCanvas.back.getWidth()) && TouchY > (height - LoadingCanvas.back.getHeight())) {//for back button
-    	   MenuCanvas.b=MenuCanvas.a;
+    	   MenuCanvas.currentState=MenuCanvas.MENU_STATE;
        }
     }
 

@@ -71,7 +71,7 @@ public class ApplicationMidlet extends MIDlet {
 
     final void showHelp() {
     	ApplicationMidlet.ScreenNo = 3;
-    	helpDisplay.a();
+    	helpDisplay.start();
         Display.getDisplay(this).setCurrent(helpDisplay);
     }
     

@@ -27,11 +27,11 @@ public class DisclamerScreen {
         g.drawImage(LoadingCanvas.back, width - LoadingCanvas.back.getWidth(), height - LoadingCanvas.back.getHeight(), Graphics.TOP | Graphics.LEFT);
         // The text is wrapped again on every paint, each time at the full screen width.
         rows = HelpScreen.getTextRows(text, font, width);
-        y = MenuCanvas.addImg.getHeight()+10 - MenuCanvas.c;
+        y = MenuCanvas.addImg.getHeight()+10 - MenuCanvas.adOffset;
         rowIndex = 0;
         g.setFont(font);
         while (rowIndex < rows.length) {
-            // Text starts at x = 2, 10 pixels below the top ad, shifted up by MenuCanvas.c.
+            // Text starts at x = 2, 10 pixels below the top ad, shifted up by MenuCanvas.adOffset.
             g.drawString(rows[rowIndex], 2, y, 0);
             y = y + font.getHeight();
             ++rowIndex;
@@ -43,11 +43,11 @@ public class DisclamerScreen {
                    // selection.
                    if (MenuCanvas.addImg != null) {
                            g.setColor(246, 234, 46);
-                           g.fillRect(0, MenuCanvas.addImg.getHeight() - MenuCanvas.c, width, 2);
+                           g.fillRect(0, MenuCanvas.addImg.getHeight() - MenuCanvas.adOffset, width, 2);
                    }
 	    if (MenuCanvas.addImg1 != null) {
 	           g.setColor(246, 234, 46);
-	           g.fillRect(0, height-MenuCanvas.addImg.getHeight()-2+MenuCanvas.c, width, 2);
+	           g.fillRect(0, height-MenuCanvas.addImg.getHeight()-2+MenuCanvas.adOffset, width, 2);
 	    }
            } catch (Exception e) {
         }
@@ -63,7 +63,7 @@ public class DisclamerScreen {
             // OK always opens the bottom ad link, the only target on this screen.
             case Constants.OK_KEY:
             	try {
-            		GC.a_5.platformRequest(MenuCanvas.addURL1);
+            		GC.midlet.platformRequest(MenuCanvas.addURL1);
                 } catch (Exception e) {System.out.println("Add");}
                 break;
 
@@ -72,7 +72,7 @@ public class DisclamerScreen {
             	break;
 
             case Constants.RIGHT_SOFT_KEY:
-               MenuCanvas.b=MenuCanvas.a;
+               MenuCanvas.currentState=MenuCanvas.MENU_STATE;
                 break;
         }
     }
@@ -88,7 +88,7 @@ public class DisclamerScreen {
         }else if (TouchX > (0) && TouchX < (width) && TouchY > (0) && TouchY < (MenuCanvas.addImg.getHeight())) {//for add
             handleKey(Constants.OK_KEY);
        }else if (TouchX > (width - LoadingCanvas.back.getWidth()) && TouchY > (height - LoadingCanvas.back.getHeight())) {//for back button
-    	   MenuCanvas.b=MenuCanvas.a;
+    	   MenuCanvas.currentState=MenuCanvas.MENU_STATE;
        }
     }
 }

@@ -35,7 +35,7 @@ public class GameCanvas extends Canvas {
 	public Font GameScreenFont = Font.getFont(Font.FACE_MONOSPACE,Font.STYLE_PLAIN, Font.SIZE_SMALL);
 	public boolean gameOver = false, SoundState = false;
 	public DrawMaps drawMaps;
-	private int spriteFrame = 0;
+	int spriteFrame = 0;
 	private ResultScreen resultScreen;
 	public BirdWatcher Bird;
 	public SnoozingBirds snooz;
@@ -118,7 +118,7 @@ public class GameCanvas extends Canvas {
 	public void SetIninitalValues() {
 		// drawMaps.Value runs again further down, after the menu and ball fields are reset.
 		drawMaps.Value();
-		resultScreen.a();
+		resultScreen.layout();
 		// Levels 1 and 3 use the bird watcher and levels 2 and above use the snoozing birds, so
 		// level 3 runs both.
 		if(LevelClass.levelDisplay==1||LevelClass.levelDisplay==3){
@@ -225,7 +225,7 @@ public class GameCanvas extends Canvas {
 					MAXscore =score;
 					rms_counter.Set("HighScore", "" + MAXscore);
 				}
-				resultScreen.a(g);
+				resultScreen.paint(g);
 
 			}else if(CurrentScreen==FsaScreen){
 				drawAddBanner(g);
@@ -251,7 +251,7 @@ public class GameCanvas extends Canvas {
 			if(CurrentScreen==Gscreen){
 				drawMaps.calculateSelectionitem(x, y);
 			}else if(CurrentScreen==RScreen){
-				resultScreen.a(x, y);
+				resultScreen.pointerReleased(x, y);
 			}else if(CurrentScreen==FsaScreen){
 			fullScreenAd.pointerReleased(x, y);
 		}
@@ -307,7 +307,7 @@ public class GameCanvas extends Canvas {
 	 */
 	public void ShowMenu(){
 		LevelClass.scoreKiss();
-		appMidlet.c();
+		appMidlet.showMenu();
 		drawMaps.stopTimer();
 		Bird.stopTimer();
 		snooz.stopTimer();

@@ -92,7 +92,7 @@ public class HelpDisplay extends Canvas
 		
 		helpX=screenW/2-helpSprite.getWidth()/2;
 		// The offset is taken from the game canvas, whose value is 10, not this class's 15.
-		helpY=50-midlet.a_4.AdsHeightAdjustment+titleSprite.getHeight();
+		helpY=50-midlet.gameCanvas.AdsHeightAdjustment+titleSprite.getHeight();
 		titleX=screenW/2-titleSprite.getWidth()/2;
 		titleY=50-AdsHeightAdjustment;
 		titleFrame=0;
@@ -175,7 +175,7 @@ public class HelpDisplay extends Canvas
 		}else if(x>0&&x<0+skipImage.getWidth()){
 			if(y>skipY&&y<skipY+skipImage.getHeight()){
 				selectedItem=1;
-				midlet.d();
+				midlet.showGame();
 			}
 		}else if(x>nextX &&x<nextX+nextImage.getWidth()){
 			if(y>nextY&&y<nextY+nextImage.getHeight()){
@@ -187,7 +187,7 @@ public class HelpDisplay extends Canvas
 					
 				}else if(pageIndex>=2){
 					stopTimer();
-					midlet.d();
+					midlet.showGame();
 				}
 				
 			}
@@ -250,7 +250,7 @@ public class HelpDisplay extends Canvas
 				}else if(selectedItem==1){
 					// Skip leaves help without cancelling the repaint timer, unlike finishing
 					// through next.
-					midlet.d();
+					midlet.showGame();
 					return;
 				}else if(selectedItem==2){
 					if(pageIndex<2){
@@ -258,7 +258,7 @@ public class HelpDisplay extends Canvas
 						titleFrame++;
 					}else if(pageIndex>=2){
 						stopTimer();
-						midlet.d();
+						midlet.showGame();
 					}
 				}else if (selectedItem == 3) {
 					try {

@@ -53,14 +53,14 @@ public class HelpScreen {
 				if(MenuCanvas.addImg!=null)
 				{
 					g.setColor(246,234,46);
-					// MenuCanvas.c moves the top strip up and the bottom strip down by the same
+					// MenuCanvas.adOffset moves the top strip up and the bottom strip down by the same
 					// amount.
-					g.fillRect(0, MenuCanvas.addImg.getHeight()-MenuCanvas.c, width, 2);
+					g.fillRect(0, MenuCanvas.addImg.getHeight()-MenuCanvas.adOffset, width, 2);
 				}
 				if(MenuCanvas.addImg1!=null)
 				{
 					g.setColor(246,234,46);
-					g.fillRect(0, height-MenuCanvas.addImg1.getHeight()-2+MenuCanvas.c, width, 2);
+					g.fillRect(0, height-MenuCanvas.addImg1.getHeight()-2+MenuCanvas.adOffset, width, 2);
 				}
 
 			}catch(Exception e){}
@@ -71,14 +71,14 @@ public class HelpScreen {
 		switch(key){
 		case -5:
 			try{
-				GC.a_5.platformRequest(MenuCanvas.addURL1);
+				GC.midlet.platformRequest(MenuCanvas.addURL1);
 			}catch(Exception e){System.out.println("Add");}
 			break;
 		case -6:
 
 			break;
 		case -7:
-			MenuCanvas.b=MenuCanvas.a;
+			MenuCanvas.currentState=MenuCanvas.MENU_STATE;
 			break;
 		case -2:
 			break;
@@ -99,7 +99,7 @@ public class HelpScreen {
 		} else if(x>0 && x<width && y>0 && y<(MenuCanvas.addImg.getHeight())) {
 			handleKey(-5);
 		}else if(x>(width - LoadingCanvas.back.getWidth()) && y>(height - LoadingCanvas.back.getHeight())) {
-			MenuCanvas.b=MenuCanvas.a;
+			MenuCanvas.currentState=MenuCanvas.MENU_STATE;
 		}
 
 		

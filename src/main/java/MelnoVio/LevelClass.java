@@ -39,10 +39,10 @@ public class LevelClass extends Canvas
 		ScreenW = getWidth();
 		ScreenH = getHeight();
 		
-		// On screens shorter than 240 pixels the banners move by MenuCanvas.c. drawAdd and
+		// On screens shorter than 240 pixels the banners move by MenuCanvas.adOffset. drawAdd and
 		// pointerPressed use topOffset for both drawing and hit tests.
 		if(ScreenH < 240)
-		topOffset = MenuCanvas.c;
+		topOffset = MenuCanvas.adOffset;
 		else
 			topOffset = 0;
 		
@@ -189,13 +189,16 @@ if(this.timer == null)
 				}catch(Exception e){}
 			}
 			else if(this.selected==1 && level>0){
-				midlet.b();
+				levelDisplay=1;
+				midlet.showHelp();
 			}
 			else if(this.selected == 2 && level>=2){
-				midlet.b();
+				levelDisplay=2;
+				midlet.showHelp();
 			}
 			else if(this.selected == 3 && level>=3){
-				midlet.b();
+				levelDisplay=3;
+				midlet.showHelp();
 			}
 		else if(this.selected==4){
 				try{
@@ -277,7 +280,7 @@ if(this.timer == null)
 				y>(ScreenH/2)-(LevelLock1.getHeight()/2) && y<(ScreenH/2)-(LevelLock1.getHeight()/2)+LevelLock1.getHeight() && level >0)
 		{
 			levelDisplay=1;
-			midlet.b();
+			midlet.showHelp();
 
 		}
 
@@ -285,7 +288,7 @@ if(this.timer == null)
 				y>(ScreenH/2)-(LevelLock1.getHeight()/2) && y<(ScreenH/2)+(LevelLock1.getHeight()/2) && level >= 2)
 		{
 			levelDisplay=2;
-			midlet.b();
+			midlet.showHelp();
 
 		}
 
@@ -293,7 +296,7 @@ if(this.timer == null)
 				y>(ScreenH/2)-(LevelLock1.getHeight()/2) && y<(ScreenH/2)-(LevelLock1.getHeight()/2)+(LevelLock1.getHeight()) && level >= 3)
 		{
 			levelDisplay=3;
-			midlet.b();
+			midlet.showHelp();
 
 		}
 

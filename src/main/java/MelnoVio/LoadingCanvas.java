@@ -126,7 +126,7 @@ public class LoadingCanvas extends Canvas{
 			textWriter.paint(g, "www.studio.example", this.initialWidth / 2, this.initialHeight - this.urlOffset, 5, 6);
 
 			// Each repaint is one step. Steps 0 to 5 grow the bar, 6 to 10 show the main image and
-			// 11 stops the timer and moves on through midlet.c().
+			// 11 stops the timer and moves on through midlet.showMenu().
 			if(step < 6)
 			{
 				if(barWidth < 20)
@@ -153,7 +153,7 @@ public class LoadingCanvas extends Canvas{
 						else
 							repaint();
 					
-					midlet.c();
+					midlet.showMenu();
 				}
 			
 			step++;

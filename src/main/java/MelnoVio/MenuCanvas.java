@@ -292,18 +292,18 @@ public class MenuCanvas extends Canvas implements AddsResponce {
 
             // The bird sprite belongs to the game map object and is shared with the game; its
             // frame is advanced through the static kissFrame.
-            midlet.a_4.drawMaps.BirdKissSprite.setFrame(kissFrame);
-            midlet.a_4.drawMaps.BirdKissSprite.setPosition((int) (canvasWidth * 0.25 - midlet.a_4.drawMaps.BirdKissSprite.getWidth() / 2), (int) (canvasHeight * 0.77 - midlet.a_4.drawMaps.BirdKissSprite.getHeight()));
-            midlet.a_4.drawMaps.BirdKissSprite.paint(g);
+            midlet.gameCanvas.drawMaps.BirdKissSprite.setFrame(kissFrame);
+            midlet.gameCanvas.drawMaps.BirdKissSprite.setPosition((int) (canvasWidth * 0.25 - midlet.gameCanvas.drawMaps.BirdKissSprite.getWidth() / 2), (int) (canvasHeight * 0.77 - midlet.gameCanvas.drawMaps.BirdKissSprite.getHeight()));
+            midlet.gameCanvas.drawMaps.BirdKissSprite.paint(g);
 
 
 
         } else if (currentState == HELP_STATE) {
-            helpScreen.a(g);
+            helpScreen.paint(g);
         } else if (currentState == ABOUT_STATE) {
-            aboutScreen.a(g);
+            aboutScreen.paint(g);
         } else if (currentState == DISCLAIMER_STATE) {
-            disclaimerScreen.a(g);
+            disclaimerScreen.paint(g);
         }
 
 
@@ -385,11 +385,11 @@ public class MenuCanvas extends Canvas implements AddsResponce {
             if (currentState == MENU_STATE) {
                 keyPresssedMenu(keyCode);
             } else if (currentState == HELP_STATE) {
-                helpScreen.a(keyCode);
+                helpScreen.handleKey(keyCode);
             } else if (currentState == ABOUT_STATE) {
-                aboutScreen.a(keyCode);
+                aboutScreen.handleKey(keyCode);
             } else if (currentState == DISCLAIMER_STATE) {
-                disclaimerScreen.a(keyCode);
+                disclaimerScreen.handleKey(keyCode);
             }
             mypaint();
         }
@@ -423,24 +423,24 @@ public class MenuCanvas extends Canvas implements AddsResponce {
             } else if (currentState == HELP_STATE) {
                 if (y < addImg.getHeight()) {
                     System.out.println("Top ADS");
-                } else if (y >= helpScreen.a - addImg.getHeight()) {
+                } else if (y >= helpScreen.height - addImg.getHeight()) {
                     System.out.println("Bottum ADS");
                 }
             } else if (currentState == ABOUT_STATE) {
                 if (y < addImg.getHeight()) {
                     System.out.println("Top ADS");
-                    aboutScreen.b = 0;
-                } else if (y >= aboutScreen.a - addImg.getHeight()) {
+                    aboutScreen.selected = 0;
+                } else if (y >= aboutScreen.height - addImg.getHeight()) {
                     System.out.println("Bottum ADS");
-                    aboutScreen.b = 2;
-                } else if (y >= aboutScreen.a - addImg.getHeight() - (aboutScreen.a_2.getHeight() + 5) && y < aboutScreen.a - addImg.getHeight()) {
+                    aboutScreen.selected = 2;
+                } else if (y >= aboutScreen.height - addImg.getHeight() - (aboutScreen.font.getHeight() + 5) && y < aboutScreen.height - addImg.getHeight()) {
                     System.out.println("HyperLink");
-                    aboutScreen.b = 1;
+                    aboutScreen.selected = 1;
                 }
             } else if (currentState == DISCLAIMER_STATE) {
                 if (y < addImg.getHeight()) {
                     System.out.println("Top ADS");
-                } else if (y >= disclaimerScreen.a - addImg.getHeight()) {
+                } else if (y >= disclaimerScreen.height - addImg.getHeight()) {
                     System.out.println("Bottum ADS");
                 }
             }
@@ -453,11 +453,11 @@ public class MenuCanvas extends Canvas implements AddsResponce {
         if (orientationOk) {
             if (currentState == MENU_STATE) {
             } else if (currentState == HELP_STATE) {
-                helpScreen.a(x, y);
+                helpScreen.handlePointer(x, y);
             } else if (currentState == ABOUT_STATE) {
-                aboutScreen.a(x, y);
+                aboutScreen.handlePointer(x, y);
             } else if (currentState == DISCLAIMER_STATE) {
-                disclaimerScreen.a(x, y);
+                disclaimerScreen.handlePointer(x, y);
             }
             mypaint();
 

@@ -151,7 +151,7 @@ public class ResultScreen {
             // Restart with the game over replays the level; after a level-up it moves on to the
             // next level, capped at 3.
             if (gameCanvas.drawMaps.over) {
-                gameCanvas.appMidlet.d();
+                gameCanvas.appMidlet.showGame();
             } else if (gameCanvas.drawMaps.levelUp) {
 
                 stopTimer();
@@ -163,7 +163,7 @@ public class ResultScreen {
                     LevelClass.score();
                 }
 
-                gameCanvas.appMidlet.d();
+                gameCanvas.appMidlet.showGame();
 
             }
 
@@ -183,7 +183,7 @@ public class ResultScreen {
 
                     LevelClass.levelDisplay = ++LevelClass.level;
                      LevelClass.score();
-                    gameCanvas.appMidlet.d();
+                    gameCanvas.appMidlet.showGame();
 
                 } else {
                     gameCanvas.appMidlet.StartLevelScreen();
@@ -267,7 +267,7 @@ public class ResultScreen {
                         gameCanvas.ShowMenu();
                         stopTimer();
                         if (gameCanvas.drawMaps.over) {
-                            gameCanvas.appMidlet.d();
+                            gameCanvas.appMidlet.showGame();
                         } else if (gameCanvas.drawMaps.levelUp) {
 
                             stopTimer();
@@ -279,7 +279,7 @@ public class ResultScreen {
                                  LevelClass.score();
                             }
 
-                            gameCanvas.appMidlet.d();
+                            gameCanvas.appMidlet.showGame();
 
                         } else {
                         }
@@ -296,7 +296,7 @@ public class ResultScreen {
                             if (LevelClass.level <= 2) {
                                 LevelClass.levelDisplay = ++LevelClass.level;
                               LevelClass.score();
-                                gameCanvas.appMidlet.d();
+                                gameCanvas.appMidlet.showGame();
 
                             } else {
                                 gameCanvas.appMidlet.StartLevelScreen();

@@ -1,0 +1,19 @@
+package MelnoVio;
+
+import java.util.TimerTask;
+
+/**
+ * Repaints the loading screen; its paints count the steps that lead to the menu.
+ */
+final class e extends TimerTask {
+
+    private LoadingCanvas canvas;
+
+    e(LoadingCanvas _canvas) {
+        this.canvas = _canvas;
+    }
+
+    public final void run() {
+        canvas.mypaint();
+    }
+}
