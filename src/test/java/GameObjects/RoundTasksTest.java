@@ -2,8 +2,6 @@ package GameObjects;
 
 import static org.junit.Assert.*;
 
-import java.util.TimerTask;
-
 import javax.microedition.lcdui.Image;
 
 import MelnoVio.FullScreenAd;
@@ -39,12 +37,6 @@ public class RoundTasksTest {
         game.ShowMenu();
     }
 
-    private static void run(TimerTask task, int times) {
-        for (int i = 0; i < times; i++) {
-            task.run();
-        }
-    }
-
     @Test
     public void kissingDrainsTheMeterAndCountsKissesAndIdlingFillsItToGameOver() {
         DrawMaps maps = game.drawMaps;
@@ -53,24 +45,24 @@ public class RoundTasksTest {
         maps.Meter = 10;
         maps.Kiss = true;
         maps.BirdKissSprite.setFrameSequence(maps.FrameSequence1);
-        run(task, 29);
+        Host.run(task, 29);
         assertEquals(1, maps.Meter);
         assertEquals(0, maps.kiss);
-        run(task, 1);
+        Host.run(task, 1);
         assertEquals("a kiss when the sequence comes round", 1, maps.kiss);
         assertEquals(total + 1, LevelClass.TotalKisses);
 
         maps.Kiss = false;
-        run(task, maps.lineImage.getWidth() - 1);
+        Host.run(task, maps.lineImage.getWidth() - 1);
         assertEquals(maps.lineImage.getWidth(), maps.Meter);
         assertFalse(game.gameOver);
-        run(task, 1);
+        Host.run(task, 1);
         assertTrue("a full meter ends the round", game.gameOver && maps.over);
 
         game.gameOver = false;
         maps.Kiss = true;
         game.Bird.frameNumber = 5;
-        run(task, 1);
+        Host.run(task, 1);
         assertTrue("the watcher saw the kiss", game.gameOver);
         LevelClass.TotalKisses = total;
     }
@@ -83,9 +75,9 @@ public class RoundTasksTest {
             FullScreenAd.addImg = withAd == 1 ? Image.createImage(4, 4) : null;
             GameCanvas.CurrentScreen = GameCanvas.Gscreen;
             LevelClass.bool_level_up = true;
-            run(task, 49);
+            Host.run(task, 49);
             assertEquals(GameCanvas.Gscreen, GameCanvas.CurrentScreen);
-            run(task, 1);
+            Host.run(task, 1);
             assertFalse(LevelClass.bool_level_up);
             assertEquals(withAd == 1 ? GameCanvas.FsaScreen : GameCanvas.RScreen, GameCanvas.CurrentScreen);
         }
@@ -100,19 +92,19 @@ public class RoundTasksTest {
         bird.position[1] = 40;
         bird.BirdX = 6;
         bird.moving = true;
-        run(task, 3);
+        Host.run(task, 3);
         assertEquals(10, bird.BirdX);
         assertFalse("stopped at the first stop", bird.moving);
-        run(task, 29);
+        Host.run(task, 29);
         assertEquals("a frame every 10 ticks while stopped", 5, bird.frameNumber);
-        run(task, 9);
+        Host.run(task, 9);
         assertFalse(bird.moving);
-        run(task, 1);
+        Host.run(task, 1);
         assertTrue("moves on a pixel past the stop", bird.moving && bird.BirdX == 11);
-        run(task, 20);
+        Host.run(task, 20);
         assertEquals("a stop of the other parity is walked past", 51, bird.BirdX);
         bird.BirdX = bird.ScreenW;
-        run(task, 1);
+        Host.run(task, 1);
         assertTrue("leaving the screen starts again from the left", bird.BirdX < 0);
     }
 

@@ -3,6 +3,7 @@ package MelnoVio;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.TimerTask;
 
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
@@ -71,6 +72,13 @@ public final class Host implements EmulatorContext {
             pause();
         }
         return type.cast(current());
+    }
+
+    /** Runs a timer task that many ticks, as its timer would. */
+    public static void run(TimerTask task, int times) {
+        for (int i = 0; i < times; i++) {
+            task.run();
+        }
     }
 
     /** One step of a bounded poll. */

@@ -112,31 +112,25 @@ public class RulesTest {
     public void repaintTaskShowsReadyThenCountsDownThenEndsOnTheResultScreen() {
         GameCanvas game = Host.round();
         RepaintTask task = new RepaintTask(game);
-        run(task, 39);
+        Host.run(task, 39);
         assertTrue(GameCanvas.ready);
-        run(task, 1);
+        Host.run(task, 1);
         assertTrue("Ready shows for 2 s", GameCanvas.Counter_Boolean);
         for (int frame = 2; frame > 0; frame--) {
             assertEquals(frame, game.spriteFrame);
-            run(task, 20);
+            Host.run(task, 20);
         }
-        run(task, 19);
+        Host.run(task, 19);
         assertEquals(0, game.spriteFrame);
         assertFalse(GameCanvas.beginGame);
-        run(task, 1);
+        Host.run(task, 1);
         assertTrue("a second on each frame", GameCanvas.beginGame);
         assertFalse(GameCanvas.Counter_Boolean);
         game.gameOver = true;
-        run(task, 39);
+        Host.run(task, 39);
         assertEquals(GameCanvas.Gscreen, GameCanvas.CurrentScreen);
-        run(task, 1);
+        Host.run(task, 1);
         assertEquals("2 s after game over", GameCanvas.RScreen, GameCanvas.CurrentScreen);
         game.ShowMenu();
-    }
-
-    private static void run(RepaintTask task, int times) {
-        for (int i = 0; i < times; i++) {
-            task.run();
-        }
     }
 }
