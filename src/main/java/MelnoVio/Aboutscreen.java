@@ -136,9 +136,9 @@ public class Aboutscreen {
     protected final void handlePointer(int TouchX, int TouchY) {
         // The bottom bar is matched as two rectangles so the back button corner is left out; the
         // ad is tried first, then the link row, then the top ad, then back.
-        if ((TouchX > (0) && TouchX < (width) && TouchY > (height - MenuCanvas.addImg.getHeight()) && TouchY < (height - LoadingCanvas.back.getHeight())) || (TouchX > 0 && TouchX < (width - LoadingCanvas.back.getWidth()) && TouchY > (height - MenuCanvas.addImg.getHeight()) && TouchY < (height))) {
+        if ((TouchX > (0) && TouchX < (width) && TouchY > (height - MenuCanvas.addImg.getHeight() + MenuCanvas.adOffset) && TouchY < (height - LoadingCanvas.back.getHeight())) || (TouchX > 0 && TouchX < (width - LoadingCanvas.back.getWidth()) && TouchY > (height - MenuCanvas.addImg.getHeight() + MenuCanvas.adOffset) && TouchY < (height))) {
             handleKey(Constants.OK_KEY);
-        }else if (TouchY >= height-MenuCanvas.addImg.getHeight()-(font.getHeight()+5) && TouchY < (height - MenuCanvas.addImg.getHeight())) {//privacy policy row
+        }else if (TouchY >= height-MenuCanvas.addImg.getHeight()-(font.getHeight()+5) + MenuCanvas.adOffset && TouchY < (height - MenuCanvas.addImg.getHeight() + MenuCanvas.adOffset)) {//privacy policy row
             handleKey(Constants.OK_KEY);
        }else if (TouchX > (0) && TouchX < (width) && TouchY > (0) && TouchY < (MenuCanvas.addImg.getHeight())) {//for add
             handleKey(Constants.OK_KEY);

@@ -430,10 +430,10 @@ public class MenuCanvas extends Canvas implements AddsResponce {
                 if (y < addImg.getHeight()) {
                     System.out.println("Top ADS");
                     aboutScreen.selected = 0;
-                } else if (y >= aboutScreen.height - addImg.getHeight()) {
+                } else if (y >= aboutScreen.height - addImg.getHeight() + adOffset) {
                     System.out.println("Bottum ADS");
                     aboutScreen.selected = 2;
-                } else if (y >= aboutScreen.height - addImg.getHeight() - (aboutScreen.font.getHeight() + 5) && y < aboutScreen.height - addImg.getHeight()) {
+                } else if (y >= aboutScreen.height - addImg.getHeight() - (aboutScreen.font.getHeight() + 5) + adOffset && y < aboutScreen.height - addImg.getHeight() + adOffset) {
                     System.out.println("HyperLink");
                     aboutScreen.selected = 1;
                 }
