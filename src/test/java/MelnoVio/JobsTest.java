@@ -38,6 +38,12 @@ public class JobsTest {
         return 60 - MenuCanvas.adOffset + (row - 1) * (int) (0.125 * Constants.CANVAS_HEIGHT) + 5;
     }
 
+    private static int pixel(Image image, int x, int y) {
+        int[] rgb = new int[1];
+        image.getRGB(rgb, 0, 1, x, y, 1, 1);
+        return rgb[0];
+    }
+
     @Test
     public void startShowsTheAdScreenThenLoadingThenTheMenu() {
         Host.midlet().exitApp();
@@ -129,6 +135,12 @@ public class JobsTest {
             assertEquals(opened[i], Host.lastRequest);
             menu.keyPressed(Constants.DOWN_KEY);
         }
+        Aboutscreen about = new Aboutscreen(menu);
+        // the middle of the link, as paint draws it
+        int linkY = about.height - MenuCanvas.addImg.getHeight() - 5 - about.font.getHeight() / 2 + MenuCanvas.adOffset;
+        menu.pointerPressed(10, linkY);
+        menu.pointerReleased(10, linkY);
+        assertEquals(Constants.HyperLink, Host.lastRequest);
         menu.pointerReleased(menu.getWidth() - 2, menu.getHeight() - 2);
         assertEquals(MenuCanvas.MENU_STATE, MenuCanvas.currentState);
     }
@@ -252,10 +264,15 @@ public class JobsTest {
             Host.pause();
         }
         assertEquals(GameCanvas.FsaScreen, GameCanvas.CurrentScreen);
-        game.paint(Host.graphics());
-        game.keyPressed(Constants.OK_KEY);
-        assertEquals("opened", GameCanvas.RScreen, GameCanvas.CurrentScreen);
-        assertFalse(GameCanvas.adds);
+        int w = game.getWidth(), h = game.getHeight();
+        Image shot = Image.createImage(w, h);
+        game.paint(shot.getGraphics());
+        // the close button is drawn 50 high at the left edge, its bottom 25 below the ad's top edge
+        int closeY = (h - FullScreenAd.addImg.getHeight()) / 2;
+        assertEquals("close is drawn on the screen", pixel(FullScreenAd.close1, 25, 25), pixel(shot, 25, closeY));
+        game.pointerPressed(25, closeY);
+        assertEquals("closed", GameCanvas.RScreen, GameCanvas.CurrentScreen);
+        assertTrue(GameCanvas.adds);
         game.keyPressed(Constants.DOWN_KEY);
         game.keyPressed(Constants.OK_KEY);
         assertEquals(2, LevelClass.level);

@@ -19,10 +19,12 @@ public class GetAddsData {
 
     public GetAddsData(MIDlet midlet, String appId, int width, int height, AddsResponce listener,
             String appStore, String fullScreen) {
-        this.width = width > 0 ? width : 240;
-        this.height = height > 0 ? height : 320;
         this.listener = listener;
         this.fullScreen = "true".equals(fullScreen);
+        // with no size given, a full-screen ad leaves room on a 176x220 phone for the 50-pixel
+        // buttons drawn on its edges
+        this.width = width > 0 ? width : this.fullScreen ? 150 : 240;
+        this.height = height > 0 ? height : this.fullScreen ? 150 : 320;
     }
 
     public void getAdsBannerInThread() {
