@@ -4,6 +4,8 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.TimerTask;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
@@ -59,6 +61,17 @@ public final class Host implements EmulatorContext {
         game.drawMaps.stopTimer();
         game.Bird.stopTimer();
         game.snooz.stopTimer();
+        // a screen change queues the old screen's hideNotify behind the new one's showNotify, and
+        // the game's hideNotify clears adds: let both rounds of events run before the test sets it
+        for (int pass = 0; pass < 2; pass++) {
+            CountDownLatch handled = new CountDownLatch(1);
+            Display.getDisplay(midlet()).callSerially(handled::countDown);
+            try {
+                handled.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
         return game;
     }
 
