@@ -71,8 +71,8 @@ final class SnoozingBirdsTask extends TimerTask {
                             }
                         }
                     }
-                    // Frames 0 and 3 start a doze, which pauses the frame stepping above.
-                    if (birds.frameNumber == 0 || birds.frameNumber == 3) {
+                    // Stepping onto frame 0 or 3 starts a doze, which pauses the frame stepping above.
+                    if (frameTicks == 0 && (birds.frameNumber == 0 || birds.frameNumber == 3)) {
                         birds.snoozing = true;
                     }
                 } else if (birds.snoozing) {

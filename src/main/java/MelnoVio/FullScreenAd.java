@@ -152,7 +152,7 @@ public class FullScreenAd implements AddsResponce {
     public void pointerReleased(int TpX, int TpY){
     	// The open button is hit only inside its image box at the right edge, under the ad's lower
     	// part.
-    	if (TpX < screenWidth && TpX >( screenWidth-click.getWidth()) && TpY > (screenHeight+addImg.getHeight()-click.getHeight())/2 && TpY < (screenHeight+addImg.getHeight())/2) {
+    	if (TpX < screenWidth && TpX >( screenWidth-click.getWidth()) && TpY > (screenHeight+addImg.getHeight()-click.getHeight())/2 && TpY < (screenHeight+addImg.getHeight()+click.getHeight())/2) {
     		OpenAd();
     	}
 

@@ -131,9 +131,8 @@ public class GameCanvas extends Canvas {
 			snooz.Value();
 			snooz.startTimer();
 		}
-		// Dropping the reference without cancelling means any repaint timer from an earlier round
-		// keeps running alongside the new one.
-		timer = null;
+		// Any repaint timer from an earlier round is cancelled before the new one is made.
+		stopTimer();
 		selectedMenu = 1;
 		MaxMenuItem = 1;
 		CurrentScreen = 1;

@@ -175,6 +175,7 @@ public class HelpDisplay extends Canvas
 		}else if(x>0&&x<0+skipImage.getWidth()){
 			if(y>skipY&&y<skipY+skipImage.getHeight()){
 				selectedItem=1;
+				stopTimer();
 				midlet.showGame();
 			}
 		}else if(x>nextX &&x<nextX+nextImage.getWidth()){
@@ -248,8 +249,8 @@ public class HelpDisplay extends Canvas
 					} catch (Exception e) {
 					}
 				}else if(selectedItem==1){
-					// Skip leaves help without cancelling the repaint timer, unlike finishing
-					// through next.
+					// Skip cancels the repaint timer, as finishing through next does.
+					stopTimer();
 					midlet.showGame();
 					return;
 				}else if(selectedItem==2){

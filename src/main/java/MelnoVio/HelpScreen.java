@@ -124,10 +124,12 @@ public class HelpScreen {
 		int space=font.stringWidth(" ");
 		while(end!=-1){
 			String lex=text.substring(start, end);
-			// nextChr is only refreshed while end is at least 3 characters from the end, so near
-			// the end it keeps its last value.
+			// nextChr is taken from the text only while end is at least 3 characters from the end;
+			// nearer the end it is cleared, so a marker seen earlier is not taken again.
 			if(end<(text.length()-3))
 				nextChr=text.substring(end+1,end+2);
+			else
+				nextChr="";
 			nextChr.trim();
 			int lexWidth = font.stringWidth(lex);
 			cur+=lexWidth;
@@ -142,8 +144,8 @@ public class HelpScreen {
 				sb.setLength(0);
 				if(!delim.equalsIgnoreCase(nextChr))
 					sb.append(lex);
-				// The new row starts at the width of the word carried over.
-				cur=lexWidth;
+				// The new row starts at the width of the word carried over, or empty after a marker.
+				cur=delim.equalsIgnoreCase(nextChr) ? 0 : lexWidth;
 			}   else{
 				if(sb.length()>0) sb.append(' ');
 				sb.append(lex);

@@ -306,7 +306,7 @@ if(this.timer == null)
 					midlet.platformRequest(MenuCanvas.addURL);
 				}catch(Exception e){}
 			}
-			if(x>0 && x<ScreenW && y>(ScreenH - 50 - topOffset) && y<ScreenH){
+			if(x>0 && x<ScreenW && y>(ScreenH - 50 + topOffset) && y<ScreenH){
 				selected=4;
 				try{
 					midlet.platformRequest(MenuCanvas.addURL);

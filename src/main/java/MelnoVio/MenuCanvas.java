@@ -415,7 +415,7 @@ public class MenuCanvas extends Canvas implements AddsResponce {
                     selectedMenu = itemCount + 1;
                 } else {
                     // map the touch position to a menu row
-                    selectedMenu = 1 + ((y - (60 - adOffset)) / (itemHeight + itemSpacing));
+                    selectedMenu = 1 + ((y - itemStartY) / (itemHeight + itemSpacing));
                     System.out.println("selectedMenu = " + selectedMenu);
 
                 }

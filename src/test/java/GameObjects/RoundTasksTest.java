@@ -115,12 +115,19 @@ public class RoundTasksTest {
         LevelClass.level = 2;
         birds.Value();
         StringBuffer frames = new StringBuffer();
+        int dozes = 0;
         for (int i = 0; i < 3000 && frames.length() < 10; i++) {
             boolean dozing = birds.snoozing;
             int frame = birds.frameNumber;
             task.run();
             if (dozing) {
                 assertEquals("a doze holds the frame", frame, birds.frameNumber);
+            }
+            if (frame != birds.frameNumber) {
+                dozes = 0;
+            }
+            if (!dozing && birds.snoozing) {
+                assertEquals("one doze each time the bird steps onto frame 0 or 3", 0, dozes++);
             }
             if (birds.snoozing) {
                 assertTrue("dozes only on frames 0 and 3", birds.frameNumber == 0 || birds.frameNumber == 3);

@@ -2,6 +2,9 @@ package MelnoVio;
 
 import static org.junit.Assert.*;
 
+import java.lang.reflect.Field;
+import java.util.Timer;
+import java.util.TimerTask;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
@@ -33,9 +36,9 @@ public class JobsTest {
         return Host.waitFor(MenuCanvas.class);
     }
 
-    /** A y inside menu row 1 (Start) to 5 (Exit); rows have no gap on screens up to 240 high. */
+    /** A y just under the top of menu row 1 (Start) to 5 (Exit) as paint draws them; rows have no gap on screens up to 240 high. */
     private static int rowY(int row) {
-        return 60 - MenuCanvas.adOffset + (row - 1) * (int) (0.125 * Constants.CANVAS_HEIGHT) + 5;
+        return (Constants.CANVAS_HEIGHT - 100 + 2 * MenuCanvas.adOffset) / 5 + (row - 1) * (int) (0.125 * Constants.CANVAS_HEIGHT) + 1;
     }
 
     private static int pixel(Image image, int x, int y) {
@@ -210,7 +213,7 @@ public class JobsTest {
     }
 
     @Test
-    public void aRoundCountsKissesUntilTheFullMeterEndsIt() {
+    public void aRoundCountsKissesUntilTheFullMeterEndsIt() throws Exception {
         LevelClass.level = 1;
         LevelClass.levelDisplay = 1;
         LevelClass.TotalKisses = 0;
@@ -240,6 +243,20 @@ public class JobsTest {
         }
         assertEquals(GameCanvas.RScreen, GameCanvas.CurrentScreen);
         game.paint(g);
+
+        Field timer = GameCanvas.class.getDeclaredField("timer");
+        timer.setAccessible(true);
+        Host.midlet().showGame();
+        Timer last = (Timer) timer.get(game);
+        Host.midlet().showGame();
+        try {
+            last.schedule(new TimerTask() {
+                public void run() {
+                }
+            }, 60000);
+            fail("the last round's repaint timer still runs");
+        } catch (IllegalStateException cancelled) {
+        }
         game.ShowMenu();
     }
 

@@ -21,7 +21,7 @@ public class RulesTest {
         Font font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
         int width = font.stringWidth("aa bb");
         assertArrayEquals(new String[] {"aa bb", "cc dd"}, HelpScreen.getTextRows("aa bb cc dd", font, width));
-        assertArrayEquals(new String[] {"ab", "cd", "ef gh"}, HelpScreen.getTextRows("ab ! cd ef gh", font, width));
+        assertArrayEquals(new String[] {"ab", "cd ef", "gh"}, HelpScreen.getTextRows("ab ! cd ef gh", font, width));
         assertArrayEquals("a wider word keeps a row of its own", new String[] {"a", "enormousword", "b c"},
                 HelpScreen.getTextRows("a enormousword b c", font, width));
     }
