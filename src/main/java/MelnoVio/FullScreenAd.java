@@ -37,7 +37,7 @@ public class FullScreenAd implements AddsResponce {
     }
 
     public void getAdd() {
-        new Thread(new a(this)).start();
+        new Thread(new AdFetcher(this)).start();
     }
 
     public void getAd() {

@@ -64,7 +64,7 @@ public class LevelClass extends Canvas
 if(this.timer == null)
 {
 			this.timer = new Timer();
-			this.timer.schedule(new b(this), 10,70);
+			this.timer.schedule(new LevelRepaintTask(this), 10,70);
 }
 		this.offset = 0;
 		 this.maxIndex=4;

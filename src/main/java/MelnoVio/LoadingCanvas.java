@@ -95,7 +95,7 @@ public class LoadingCanvas extends Canvas{
 		if(this.timer == null)
 		{
 			this.timer = new Timer();
-			this.timer.schedule(new e(this), 10,500);
+			this.timer.schedule(new LoadingRepaintTask(this), 10,500);
 		}
 	}
 

@@ -139,7 +139,7 @@ public class MenuCanvas extends Canvas implements AddsResponce {
         // First tick after 5 s, then every 500 ms.
         if (_timer == null) {
             _timer = new Timer();
-            _timer.schedule(new c(this), 5000, 500);
+            _timer.schedule(new MenuAnimationTask(this), 5000, 500);
         }
 
         if (enabledMenus[0]) {

@@ -57,7 +57,7 @@ public class JobsTest {
         Image shot = Image.createImage(loading.getWidth(), loading.getHeight());
         loading.paint(shot.getGraphics());
         assertTrue("the URL in red under the bar", Host.hasRed(shot, loading.getHeight() - 74, loading.getHeight() - 60));
-        e repaint = new e(loading);
+        LoadingRepaintTask repaint = new LoadingRepaintTask(loading);
         for (int i = 0; i < 100 && ApplicationMidlet.ScreenNo != 1; i++) {
             repaint.run();
             Host.pause();
@@ -99,7 +99,7 @@ public class JobsTest {
         assertEquals("https://www.game-studio.example", MenuCanvas.addURL1);
 
         MenuCanvas.kissFrame = 2;
-        new c(menu).run();
+        new MenuAnimationTask(menu).run();
         assertEquals(0, MenuCanvas.kissFrame);
     }
 

@@ -5,11 +5,11 @@ import java.util.TimerTask;
 /**
  * Animates the menu: the kiss sprite and the bird sprite step one frame each run.
  */
-final class c extends TimerTask {
+final class MenuAnimationTask extends TimerTask {
 
     private MenuCanvas menu;
 
-    c(MenuCanvas _menu) {
+    MenuAnimationTask(MenuCanvas _menu) {
         this.menu = _menu;
     }
 

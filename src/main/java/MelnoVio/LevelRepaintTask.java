@@ -5,11 +5,11 @@ import java.util.TimerTask;
 /**
  * Repaints the level screen.
  */
-final class b extends TimerTask {
+final class LevelRepaintTask extends TimerTask {
 
     private LevelClass levelScreen;
 
-    b(LevelClass _levelScreen) {
+    LevelRepaintTask(LevelClass _levelScreen) {
         this.levelScreen = _levelScreen;
     }
 

@@ -4,11 +4,11 @@ package MelnoVio;
  * Asks for a full-screen ad at once and then every 10 s, so both ad slots fill again after an ad
  * was shown.
  */
-final class a implements Runnable {
+final class AdFetcher implements Runnable {
 
     private FullScreenAd fullScreenAd;
 
-    a(FullScreenAd _fullScreenAd) {
+    AdFetcher(FullScreenAd _fullScreenAd) {
         this.fullScreenAd = _fullScreenAd;
     }
 

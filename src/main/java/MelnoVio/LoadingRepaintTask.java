@@ -5,11 +5,11 @@ import java.util.TimerTask;
 /**
  * Repaints the loading screen; its paints count the steps that lead to the menu.
  */
-final class e extends TimerTask {
+final class LoadingRepaintTask extends TimerTask {
 
     private LoadingCanvas canvas;
 
-    e(LoadingCanvas _canvas) {
+    LoadingRepaintTask(LoadingCanvas _canvas) {
         this.canvas = _canvas;
     }
 
