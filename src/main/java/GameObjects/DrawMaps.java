@@ -156,7 +156,7 @@ public class DrawMaps {
         // Keys are ignored until the screen size flag is set.
         if (GameCanvas.Screen_Size) {
 
-            GameCanvas.bhoom = true;
+            GameCanvas.keyDown = true;
             switch (keyCode) {
                 // -5 is fire, -7 the right soft key, -1 to -4 the arrow keys in the usual handset
                 // key codes.

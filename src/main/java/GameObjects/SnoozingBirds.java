@@ -27,7 +27,7 @@ public class SnoozingBirds {
     public int number = 0;
     public int Snoozer;
 
-    public Image Watcher1, Snooz;
+    public Image Snoozing1, Snooz;
     public Sprite Snoozing1Sprite, Snooz_Sprite;
     public int frameNumber;
     public int[] frameNumber1 = {0, 1, 2, 3};
@@ -69,9 +69,9 @@ public class SnoozingBirds {
         TempX = TempX * MaxCol_man;
         Tempy = Tempy * MaxRow_man;
         try {
-            Watcher1 = LoadingCanvas.scaleImage(Image.createImage("/res/item/Snoozing.png"), TempX, Tempy);
+            Snoozing1 = LoadingCanvas.scaleImage(Image.createImage("/res/item/Snoozing.png"), TempX, Tempy);
 
-            Snoozing1Sprite = new Sprite(Watcher1, (int) (TempX / MaxCol_man), (int) (Tempy / MaxRow_man));
+            Snoozing1Sprite = new Sprite(Snoozing1, (int) (TempX / MaxCol_man), (int) (Tempy / MaxRow_man));
 
 
             TempX = (int) (ScreenW * .125);

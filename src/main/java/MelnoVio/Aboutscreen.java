@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Graphics;
  */
 public class Aboutscreen {
 
-    public MenuCanvas GC;
+    public MenuCanvas menuCanvas;
 
     int height = Constants.CANVAS_HEIGHT;
     private int width = Constants.CANVAS_WIDTH;
@@ -31,8 +31,8 @@ public class Aboutscreen {
      * With both entries of visible true, the cycle runs over rows 0 to 2; clearing an entry drops
      * that ad row from key navigation.
      */
-    public Aboutscreen(MenuCanvas GC) {
-        this.GC = GC;
+    public Aboutscreen(MenuCanvas menuCanvas) {
+        this.menuCanvas = menuCanvas;
         if (visible[0]) {
             firstIndex = 0;
         } else {
@@ -106,15 +106,15 @@ public class Aboutscreen {
       				try {
       					// An ad link that cannot be opened only prints a message; the screen stays
       					// as it is.
-      					GC.midlet.platformRequest(MenuCanvas.addURL);
+      					menuCanvas.midlet.platformRequest(MenuCanvas.addURL);
       				} catch (Exception e) {System.out.println("Add");}
             	} else if (selected == 1) {
             	    try {
-            	    	GC.midlet.platformRequest(Constants.HyperLink);
+            	    	menuCanvas.midlet.platformRequest(Constants.HyperLink);
       	       		} catch (Exception e) {System.out.println("Add");}
             	} else if (selected == fixedLast + 1) {
             		try {
-                		GC.midlet.platformRequest(MenuCanvas.addURL1);
+                		menuCanvas.midlet.platformRequest(MenuCanvas.addURL1);
             		} catch (Exception e) {System.out.println("Add");}
             	}
                 break;

@@ -22,11 +22,11 @@ public class ApplicationMidlet extends MIDlet {
     static String appStore = "";
     public static int ScreenNo = 0;
     private HelpDisplay helpDisplay;
-    public static ApplicationMidlet Jigsaw;
+    public static ApplicationMidlet instance;
 
     public ApplicationMidlet() {
         ScreenNo = 0;
-        ApplicationMidlet.Jigsaw = this;
+        ApplicationMidlet.instance = this;
         ApplicationMidlet.appId = this.getAppProperty("App-ID");
         ApplicationMidlet.appStore = this.getAppProperty("App-Store");
         wrapperAd = new WrapperAd();

@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Graphics;
  */
 public class DisclamerScreen {
 
-    public MenuCanvas GC;
+    public MenuCanvas menuCanvas;
 
     int height = Constants.CANVAS_HEIGHT;
     private int width = Constants.CANVAS_WIDTH;
@@ -18,8 +18,8 @@ public class DisclamerScreen {
     private int rowIndex;
     private Font font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN,Font.SIZE_SMALL);
 
-    public DisclamerScreen(MenuCanvas GC) {
-        this.GC = GC;
+    public DisclamerScreen(MenuCanvas menuCanvas) {
+        this.menuCanvas = menuCanvas;
     }
 
     final void paint(Graphics g) {
@@ -63,7 +63,7 @@ public class DisclamerScreen {
             // OK always opens the bottom ad link, the only target on this screen.
             case Constants.OK_KEY:
             	try {
-            		GC.midlet.platformRequest(MenuCanvas.addURL1);
+            		menuCanvas.midlet.platformRequest(MenuCanvas.addURL1);
                 } catch (Exception e) {System.out.println("Add");}
                 break;
 

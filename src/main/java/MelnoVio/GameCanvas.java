@@ -19,7 +19,7 @@ import javax.microedition.lcdui.game.Sprite;
 public class GameCanvas extends Canvas {
 
 	public int screenH, screenW, AdsHeightAdjustment;
-	public static boolean Screen_Size = false, Counter_Boolean = false,	beginGame = false, adds = false,ready = true,boom_Flag = false,bhoom=false;
+	public static boolean Screen_Size = false, Counter_Boolean = false,	beginGame = false, adds = false,ready = true,boom_Flag = false,keyDown=false;
 	public int selectedMenu, MaxMenuItem;
 	public ApplicationMidlet appMidlet;
 	public static int CurrentScreen = 1,SwipeX,SwipeY;
@@ -274,7 +274,7 @@ public class GameCanvas extends Canvas {
 		if(Screen_Size){
 			if(CurrentScreen==Gscreen){
 				// Releasing any key ends the kiss and returns the bird sprite to FrameSequence2.
-				bhoom=false;
+				keyDown=false;
 				drawMaps.Kiss=false;
 				drawMaps.BirdKissSprite.setFrameSequence(drawMaps.FrameSequence2);
 		

@@ -21,11 +21,11 @@ public class HelpScreen {
 	private int y;
 	int height = Constants.CANVAS_HEIGHT;
 	private int width = Constants.CANVAS_WIDTH;
-	public MenuCanvas GC;
+	public MenuCanvas menuCanvas;
 	private int row;
 
-	public HelpScreen(MenuCanvas cavas){
-		this.GC = cavas;
+	public HelpScreen(MenuCanvas menuCanvas){
+		this.menuCanvas = menuCanvas;
 	}
 
 	final void paint(Graphics g)
@@ -71,7 +71,7 @@ public class HelpScreen {
 		switch(key){
 		case -5:
 			try{
-				GC.midlet.platformRequest(MenuCanvas.addURL1);
+				menuCanvas.midlet.platformRequest(MenuCanvas.addURL1);
 			}catch(Exception e){System.out.println("Add");}
 			break;
 		case -6:

@@ -40,16 +40,16 @@ public final class Host implements EmulatorContext {
     private final FontManager fontManager = new J2SEFontManager();
 
     public static synchronized ApplicationMidlet midlet() {
-        if (ApplicationMidlet.Jigsaw == null || MIDletBridge.getMIDletContext(ApplicationMidlet.Jigsaw) == null) {
+        if (ApplicationMidlet.instance == null || MIDletBridge.getMIDletContext(ApplicationMidlet.instance) == null) {
             Common emulator = new Common(new Host());
             emulator.initParams(new ArrayList(Arrays.asList("--rms", "memory", "--appclassloader", "system", "MelnoVio.ApplicationMidlet")),
                     new DeviceEntry("Default device", null, "org/microemu/device/default/device.xml", true, false), J2SEDevice.class);
             emulator.initMIDlet(true);
-            for (int i = 0; i < 1000 && Display.getDisplay(ApplicationMidlet.Jigsaw).getCurrent() == null; i++) {
+            for (int i = 0; i < 1000 && Display.getDisplay(ApplicationMidlet.instance).getCurrent() == null; i++) {
                 pause();
             }
         }
-        return ApplicationMidlet.Jigsaw;
+        return ApplicationMidlet.instance;
     }
 
     /** The game shown anew, with its timers stopped so that a test drives its tasks itself. */
