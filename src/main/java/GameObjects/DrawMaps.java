@@ -1,5 +1,6 @@
 package GameObjects;
 
+import MelnoVio.Constants;
 import MelnoVio.GameCanvas;
 import MelnoVio.LevelClass;
 import MelnoVio.LoadingCanvas;
@@ -158,20 +159,18 @@ public class DrawMaps {
 
             GameCanvas.keyDown = true;
             switch (keyCode) {
-                // -5 is fire, -7 the right soft key, -1 to -4 the arrow keys in the usual handset
-                // key codes.
-                case -5: //fire
+                case Constants.OK_KEY:
                     HandelOKKey();
                     break;
 
-                case -7:
+                case Constants.RIGHT_SOFT_KEY:
                     gameCanvas.ShowMenu();
                     break;
 
-                case -2:
-                case -3:
-                case -4:
-                case -1:
+                case Constants.DOWN_KEY:
+                case Constants.LEFT_KEY:
+                case Constants.RIGHT_KEY:
+                case Constants.UP_KEY:
                     // Arrow keys move the menu selection.
                     advanceMenuSelection();
                     break;

@@ -135,7 +135,7 @@ public class GameCanvas extends Canvas {
 		stopTimer();
 		selectedMenu = 1;
 		MaxMenuItem = 1;
-		CurrentScreen = 1;
+		CurrentScreen = Gscreen;
 		IndexBall=0;
 		MaxBalls = 5;
 		drawMaps.Value();
@@ -198,14 +198,14 @@ public class GameCanvas extends Canvas {
 				// Overlays are drawn in order, so the game-over image covers the ready or pause
 				// image drawn before it.
 				if(ready)
-					g.drawImage(readyImage, screenW/2,screenH /2, 0x3);
+					g.drawImage(readyImage, screenW/2,screenH /2, Graphics.HCENTER | Graphics.VCENTER);
 				if(!ready &&!adds&&!Counter_Boolean)
-					g.drawImage(pause, screenW/2, screenH/2, 0x3);
+					g.drawImage(pause, screenW/2, screenH/2, Graphics.HCENTER | Graphics.VCENTER);
 				if(gameOver)
-					g.drawImage(gameOverImage, screenW/2,screenH /2,  0x3);
-				g.drawImage(back, screenW - back.getWidth(), screenH - back.getHeight(), 0x10 | 0x04);
+					g.drawImage(gameOverImage, screenW/2,screenH /2, Graphics.HCENTER | Graphics.VCENTER);
+				g.drawImage(back, screenW - back.getWidth(), screenH - back.getHeight(), Graphics.TOP | Graphics.LEFT);
 			}else if(CurrentScreen==RScreen){
-				g.drawImage(HelpDisplay.Background, 0, 0, 0x10 | 0x04);
+				g.drawImage(HelpDisplay.Background, 0, 0, Graphics.TOP | Graphics.LEFT);
 				// load the stored high score and replace it when this score reaches it
 				String  s;
 				// An empty stored value means no high score yet; an unparsable one leaves MAXscore

@@ -230,16 +230,15 @@ public class HelpDisplay extends Canvas
 		if (GameCanvas.Screen_Size) {
 
 			switch (keyCode) {
-			// -1 and -3 move the selection up, -2 and -4 move it down, and -5 selects.
-			case -1:
-			case -3:
+			case Constants.UP_KEY:
+			case Constants.LEFT_KEY:
 				moveUp();
 				return;
-			case -2:
-			case -4:
+			case Constants.DOWN_KEY:
+			case Constants.RIGHT_KEY:
 				moveDown();
 				return;
-			case -5:
+			case Constants.OK_KEY:
 				// If the platform request throws for an ad slot, control falls through to the
 				// final return.
 				if (selectedItem == 0) {

@@ -69,20 +69,20 @@ public class HelpScreen {
 
 	protected final void handleKey(int key){
 		switch(key){
-		case -5:
+		case Constants.OK_KEY:
 			try{
 				menuCanvas.midlet.platformRequest(MenuCanvas.addURL1);
 			}catch(Exception e){System.out.println("Add");}
 			break;
-		case -6:
+		case Constants.LEFT_SOFT_KEY:
 
 			break;
-		case -7:
+		case Constants.RIGHT_SOFT_KEY:
 			MenuCanvas.currentState=MenuCanvas.MENU_STATE;
 			break;
-		case -2:
+		case Constants.DOWN_KEY:
 			break;
-		case -1:
+		case Constants.UP_KEY:
 			break;
 
 		}
@@ -95,9 +95,9 @@ public class HelpScreen {
 				(x>0 && x<(width - LoadingCanvas.back.getWidth()) && y>(height - MenuCanvas.addImg.getHeight()) && y<height)
 				) {
 
-			handleKey(-5);
+			handleKey(Constants.OK_KEY);
 		} else if(x>0 && x<width && y>0 && y<(MenuCanvas.addImg.getHeight())) {
-			handleKey(-5);
+			handleKey(Constants.OK_KEY);
 		}else if(x>(width - LoadingCanvas.back.getWidth()) && y>(height - LoadingCanvas.back.getHeight())) {
 			MenuCanvas.currentState=MenuCanvas.MENU_STATE;
 		}

@@ -166,22 +166,22 @@ if(this.timer == null)
 		switch (keyCode) 
 		{
 
-		case -1:
+		case Constants.UP_KEY:
 			moveUp();
 			break;
-		case -3:
+		case Constants.LEFT_KEY:
 			moveUp();
 			break;
-		case -2:
+		case Constants.DOWN_KEY:
 			moveDown();
 
 			break;
-		case -4:
+		case Constants.RIGHT_KEY:
 			moveDown();
 			break;
 		// A level opens only when the stored level has reached it, so locked tiles ignore the
 		// select key.
-		case -5:
+		case Constants.OK_KEY:
 		
 			if(this.selected==0){
 				try{
@@ -214,7 +214,7 @@ if(this.timer == null)
 
 	public void draw(Graphics g) {
 
-		g.drawImage(HelpDisplay.Background,0,0,20);
+		g.drawImage(HelpDisplay.Background,0,0,Graphics.TOP | Graphics.LEFT);
 
 		drawAdd(g);
 

@@ -140,7 +140,7 @@ public class LoadingCanvas extends Canvas{
 			{
 
 				// The main image is rescaled on every paint during steps 6 to 10.
-				g.drawImage(scaleImage(mainImage,initialWidth,initialHeight), initialWidth / 2, initialHeight/2, 3);
+				g.drawImage(scaleImage(mainImage,initialWidth,initialHeight), initialWidth / 2, initialHeight/2, Graphics.HCENTER | Graphics.VCENTER);
 			}
 			
 				else if(step == 11 && step >6){
@@ -166,7 +166,7 @@ public class LoadingCanvas extends Canvas{
 			g.drawImage(logo, sizeWidth / 2,sizeHeight/2 - 2 * logo.getHeight(), Graphics.TOP | Graphics.HCENTER);
 
 			g.setColor(0, 0, 0);
-			g.drawString("SIZE NOT SUPORTED.", sizeWidth / 2,sizeHeight/2, 17);
+			g.drawString("SIZE NOT SUPORTED.", sizeWidth / 2,sizeHeight/2, Graphics.TOP | Graphics.HCENTER);
 		}
 		
 		

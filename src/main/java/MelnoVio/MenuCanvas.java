@@ -316,19 +316,19 @@ public class MenuCanvas extends Canvas implements AddsResponce {
     }
 
     /**
-     * -1 and -2 move the selection and wrap between firstMenu and lastMenu; -5 activates the
+     * Up and down move the selection and wrap between firstMenu and lastMenu; OK activates the
      * current item.
      */
     public void keyPresssedMenu(int keyCode) {
         switch (keyCode) {
-            case -2:
+            case Constants.DOWN_KEY:
                 System.out.println("selectedMenu =" + selectedMenu);
                 selectedMenu++;
                 if (selectedMenu > lastMenu) {
                     selectedMenu = firstMenu;
                 }
                 break;
-            case -1:
+            case Constants.UP_KEY:
                 System.out.println("selectedMenu =" + selectedMenu);
                 selectedMenu--;
                 if (selectedMenu < firstMenu) {
@@ -336,13 +336,13 @@ public class MenuCanvas extends Canvas implements AddsResponce {
                 }
                 break;
 
-            case -7:
+            case Constants.RIGHT_SOFT_KEY:
 
                 break;
-            case -6:
+            case Constants.LEFT_SOFT_KEY:
 
                 break;
-            case -5:
+            case Constants.OK_KEY:
 
 
                 // Selections 0 and 6 are the top and bottom ad banners, 1 to 5 are the menu rows
@@ -419,7 +419,7 @@ public class MenuCanvas extends Canvas implements AddsResponce {
                     System.out.println("selectedMenu = " + selectedMenu);
 
                 }
-                keyPressed(-5);
+                keyPressed(Constants.OK_KEY);
             } else if (currentState == HELP_STATE) {
                 if (y < addImg.getHeight()) {
                     System.out.println("Top ADS");

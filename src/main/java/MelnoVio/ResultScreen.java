@@ -100,17 +100,16 @@ public class ResultScreen {
                 g.setColor(0, 255, 0);
                 g.fillRect(menuX - 2, menuY - 2, menu.getWidth() + 2, menu.getHeight() + 2);
             }
-            // Anchor 36 is BOTTOM|LEFT and 20 is TOP|LEFT, so the banners lie outside the 25-pixel
-            // band lines.
-            g.drawImage(MenuCanvas.addImg, 0, 25 - nAdHeight, 36);
-            g.drawImage(MenuCanvas.addImg1, 0, h - 25 + nAdHeight, 20);
+            // The banners lie outside the 25-pixel band lines.
+            g.drawImage(MenuCanvas.addImg, 0, 25 - nAdHeight, Graphics.BOTTOM | Graphics.LEFT);
+            g.drawImage(MenuCanvas.addImg1, 0, h - 25 + nAdHeight, Graphics.TOP | Graphics.LEFT);
         } catch (Exception ie) {
         }
-        g.drawImage(ScorePlate, PlateX, PlateY, 20);
+        g.drawImage(ScorePlate, PlateX, PlateY, Graphics.TOP | Graphics.LEFT);
 
-        g.drawImage(Restart, RestartX, RestartY, 20);
-        g.drawImage(nextLevel, nextX, nextY, 20);
-        g.drawImage(menu, menuX, menuY, 20);
+        g.drawImage(Restart, RestartX, RestartY, Graphics.TOP | Graphics.LEFT);
+        g.drawImage(nextLevel, nextX, nextY, Graphics.TOP | Graphics.LEFT);
+        g.drawImage(menu, menuX, menuY, Graphics.TOP | Graphics.LEFT);
 
         g.setColor(0, 0, 0);
         g.setFont(gameCanvas.GameScreenFont);
@@ -238,24 +237,23 @@ public class ResultScreen {
     public void keyPressMenu(int keyCode) {
         // Keys are handled only when GameCanvas.Screen_Size is set.
         if (GameCanvas.Screen_Size) {
-            // -1/-3 move back, -2/-4 move forward, -5 selects
             switch (keyCode) {
-                case -1:
+                case Constants.UP_KEY:
                     moveUp();
                     break;
-                case -2:
+                case Constants.DOWN_KEY:
                     moveDown();
                     break;
-                case -3:
+                case Constants.LEFT_KEY:
                     moveUp();
                     break;
-                case -4:
+                case Constants.RIGHT_KEY:
                     moveDown();
                     break;
 
                 // Fire repeats the tap actions for the selected item; this path does not set
                 // levelDisplay on restart, just as the tap path does not.
-                case -5:
+                case Constants.OK_KEY:
                     if (selected == 0) {
                         try {
                             gameCanvas.appMidlet.platformRequest(MenuCanvas.addURL);
