@@ -52,13 +52,11 @@ public class BirdWatcher {
 
         // Trim the frame size so it divides evenly into the sprite sheet grid
         if ((TempX % MaxCol_man) != 0) {
-            int t = TempX % MaxCol_man;
-            TempX = TempX - t;
+            TempX -= TempX % MaxCol_man;
         }
 
         if ((Tempy % MaxRow_man) != 0) {
-            int t = Tempy % MaxRow_man;
-            Tempy = Tempy - t;
+            Tempy -= Tempy % MaxRow_man;
         }
         // Scale the single-frame size back up to the whole sheet, 3 frames wide by 2 high; e.g.
         // height 320 gives 64 -> 63 -> sheet 189 wide, and 64 -> 128 tall.
@@ -69,7 +67,7 @@ public class BirdWatcher {
 
             // Frame size is the sheet size divided back down, so each frame is exactly the trimmed
             // size and the grid has no leftover pixels.
-            Watcher1Sprite = new Sprite(Watcher1, (int) (TempX / MaxCol_man), (int) (Tempy / MaxRow_man));
+            Watcher1Sprite = new Sprite(Watcher1, TempX / MaxCol_man, Tempy / MaxRow_man);
 
         } catch (IOException ex) {
             ex.printStackTrace();
@@ -108,9 +106,7 @@ public class BirdWatcher {
     public static int randam(int start, int end) {
         Random random = new Random();
         // Math.abs of Integer.MIN_VALUE stays negative, so this can rarely fall below start.
-        int number = start + (Math.abs(random.nextInt())) % (end - start);
-
-        return number;
+        return start + (Math.abs(random.nextInt())) % (end - start);
     }
 
     public void Draw(Graphics g) {

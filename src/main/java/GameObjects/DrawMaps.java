@@ -69,13 +69,11 @@ public class DrawMaps {
         MaxRow_man = 6;
         // With one column the modulo is always zero, so TempX is never trimmed here.
         if ((TempX % MaxCol_man) != 0) {
-            int t = TempX % MaxCol_man;
-            TempX = TempX - t;
+            TempX -= TempX % MaxCol_man;
         }
         // Trim the frame height to a multiple of 6 rows so the kissing sheet splits evenly.
         if ((Tempy % MaxRow_man) != 0) {
-            int t = Tempy % MaxRow_man;
-            Tempy = Tempy - t;
+            Tempy -= Tempy % MaxRow_man;
         }
         try {
             background = LoadingCanvas.scaleImage(Image.createImage("/res/item/game_background.png"), screenW, screenH);
@@ -83,7 +81,6 @@ public class DrawMaps {
 
             totalKissImage = LoadingCanvas.scaleImage(Image.createImage("/res/item/TOTAL-KISS.png"), (int) (screenW * (0.22)), (int) (screenH * (0.10)));
 
-            TempX = TempX;
             // Sheet height covers all 6 frame rows stacked vertically.
             Tempy = Tempy * MaxRow_man;
 
@@ -94,7 +91,7 @@ public class DrawMaps {
 
             // One column, six rows: each frame is the full sheet width and one sixth of its
             // height.
-            BirdKissSprite = new Sprite(kissingImage, TempX, (int) (Tempy / MaxRow_man));
+            BirdKissSprite = new Sprite(kissingImage, TempX, Tempy / MaxRow_man);
 
             TempX = (int) (screenW * .125);
             Tempy = (int) (screenH * .25);

@@ -56,13 +56,11 @@ public class SnoozingBirds {
         MaxRow_man = 2;
 
         if ((TempX % MaxCol_man) != 0) {
-            int t = TempX % MaxCol_man;
-            TempX = TempX - t;
+            TempX -= TempX % MaxCol_man;
         }
 
         if ((Tempy % MaxRow_man) != 0) {
-            int t = Tempy % MaxRow_man;
-            Tempy = Tempy - t;
+            Tempy -= Tempy % MaxRow_man;
         }
         // Sheet is 4 frames wide and 2 high, built from the trimmed frame size so frames divide
         // evenly.
@@ -71,7 +69,7 @@ public class SnoozingBirds {
         try {
             Snoozing1 = LoadingCanvas.scaleImage(Image.createImage("/res/item/Snoozing.png"), TempX, Tempy);
 
-            Snoozing1Sprite = new Sprite(Snoozing1, (int) (TempX / MaxCol_man), (int) (Tempy / MaxRow_man));
+            Snoozing1Sprite = new Sprite(Snoozing1, TempX / MaxCol_man, Tempy / MaxRow_man);
 
 
             TempX = (int) (ScreenW * .125);
@@ -94,9 +92,7 @@ public class SnoozingBirds {
      */
     public static int randam(int start, int end) {
         Random random = new Random();
-        int number = start + (Math.abs(random.nextInt())) % (end - start);
-
-        return number;
+        return start + (Math.abs(random.nextInt())) % (end - start);
     }
 
     /**

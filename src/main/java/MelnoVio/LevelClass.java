@@ -97,13 +97,11 @@ if(this.timer == null)
 		itemHeight = (int)(ScreenH *(0.166666));
     	if(itemWidth % columns !=0)
     	{
-    		int remainder = itemWidth % columns;
-    		itemWidth = itemWidth - remainder;
+    		itemWidth -= itemWidth % columns;
     	}
     	if(itemHeight % rows !=0)
     	{
-    		int remainder = itemHeight % rows;
-    		itemHeight = itemHeight - remainder;
+    		itemHeight -= itemHeight % rows;
     	}
    	 itemWidth = itemWidth * columns;
    	 itemHeight = itemHeight * rows;

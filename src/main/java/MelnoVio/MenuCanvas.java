@@ -167,24 +167,19 @@ public class MenuCanvas extends Canvas implements AddsResponce {
     private void loadImages() {
         String path = null;
         int w, h;
-        Image img, temp;
         try {
             path = "/res/add.png";
             tempImg = LoadingCanvas.scaleImage(Image.createImage(path), canvasWidth, 50);
             path = "/res/menu/1.png";
-            temp = Image.createImage(path);
             w = (int) (0.4 * canvasWidth);
             h = (int) (0.125 * canvasHeight);
 
-            img = temp;
-            Image normalImage = LoadingCanvas.scaleImage(img, w, h);
+            Image normalImage = LoadingCanvas.scaleImage(Image.createImage(path), w, h);
             path = "/res/menu/1s.png";
-            temp = Image.createImage(path);
             w = (int) (0.4 * canvasWidth);
             h = (int) (0.125 * canvasHeight);
 
-            img = temp;
-            Image selectedImage = LoadingCanvas.scaleImage(img, w, h);
+            Image selectedImage = LoadingCanvas.scaleImage(Image.createImage(path), w, h);
             // Every row shares the same two scaled images; only the label text is different.
             for (int i = 0; i < itemCount; i++) {
                 System.out.println("Loading " + i);
@@ -203,11 +198,6 @@ public class MenuCanvas extends Canvas implements AddsResponce {
                 frameWidth -= frameWidth % 2;
             }
 
-            int x = frameHeight;
-            int padding = 0;
-            if (padding != 0) {
-                frameHeight = x - padding;
-            }
             // The sheet is scaled to two frames across so that Sprite can slice it into frameWidth
             // by frameHeight cells.
             perfectKissImage = LoadingCanvas.scaleImage(Image.createImage("/res/perfect-kiss.png"), frameWidth * 2, frameHeight);
@@ -284,7 +274,7 @@ public class MenuCanvas extends Canvas implements AddsResponce {
                 g.setFont(this.menuFont);
                 g.setColor(255, 255, 255);
 
-                g.drawString(menuLabels[0][i], itemX + (int) normalItemImages[i].getWidth() / 2, itemY + normalItemImages[0].getHeight() / 2 - menuFont.getHeight() / 2, Graphics.TOP | Graphics.HCENTER);
+                g.drawString(menuLabels[0][i], itemX + normalItemImages[i].getWidth() / 2, itemY + normalItemImages[0].getHeight() / 2 - menuFont.getHeight() / 2, Graphics.TOP | Graphics.HCENTER);
                 itemY += itemSpacing + itemHeight;
             }
             kissSprite.setPosition((canvasWidth - (int) (canvasWidth * 0.57)) / 2 - kissSprite.getWidth() / 2, 30 - adOffset);

@@ -62,10 +62,10 @@ public class ResultScreen {
 
         // Buttons sit 50 pixels above the bottom, the area kept for the bottom banner, adjusted by
         // nAdHeight.
-        int tempRestartPlateY = RestartY = h - (2 * 25) + nAdHeight - Restart.getHeight();
-        nextY = tempRestartPlateY;
-        menuY = tempRestartPlateY;
-        PlateY = tempRestartPlateY - ScorePlate.getHeight();
+        RestartY = h - (2 * 25) + nAdHeight - Restart.getHeight();
+        nextY = RestartY;
+        menuY = RestartY;
+        PlateY = RestartY - ScorePlate.getHeight();
 
         minIndex = 0;
         maxIndex = 4;
@@ -123,25 +123,22 @@ public class ResultScreen {
      * Ad bands are tested before the buttons, so a button that overlaps a band never gets the tap.
      */
     protected final void pointerReleased(int x, int y) {
-        int px = x;
-        int py = y;
-
         // Both ad bands open addURL, so the bottom banner's own addURL1 is not used here.
-        if ((py > (h - (2 * 25)) + nAdHeight) && px > 0) {
+        if ((y > (h - (2 * 25)) + nAdHeight) && x > 0) {
             selected = 4;
 
             try {
                 gameCanvas.appMidlet.platformRequest(MenuCanvas.addURL);
             } catch (Exception ie) {
             }
-        } else if (py > 0 && py < ((2 * 25) - nAdHeight)) {
+        } else if (y > 0 && y < ((2 * 25) - nAdHeight)) {
             selected = 0;
             try {
                 gameCanvas.appMidlet.platformRequest(MenuCanvas.addURL);
             } catch (Exception ie) {
             }
         } 
-        else if (px > RestartX && px < (Restart.getWidth() + RestartX) && py > RestartY && py < (RestartY + Restart.getHeight())) {
+        else if (x > RestartX && x < (Restart.getWidth() + RestartX) && y > RestartY && y < (RestartY + Restart.getHeight())) {
 
             selected = 1;
 
@@ -168,7 +165,7 @@ public class ResultScreen {
 
 
         } 
-        else if (px > nextX && px < (nextLevel.getWidth() + nextX) && py > nextY && py < (nextY + nextLevel.getHeight())) {
+        else if (x > nextX && x < (nextLevel.getWidth() + nextX) && y > nextY && y < (nextY + nextLevel.getHeight())) {
 
             if (gameCanvas.drawMaps.over) {
             } else if (gameCanvas.drawMaps.levelUp) {
@@ -192,7 +189,7 @@ public class ResultScreen {
 
 
         } 
-        else if (px > menuX && px < (menu.getWidth() + menuX) && py > menuY && py < (menuY + menu.getHeight())) {
+        else if (x > menuX && x < (menu.getWidth() + menuX) && y > menuY && y < (menuY + menu.getHeight())) {
             if (gameCanvas.drawMaps.over) {
                 gameCanvas.appMidlet.StartLevelScreen();
             } else if (gameCanvas.drawMaps.levelUp) {
