@@ -15,10 +15,10 @@ import org.junit.Test;
 import org.microemu.MIDletBridge;
 
 /**
- * One test a job of the game, each from the screen where a player would be, through the MIDlet's
- * own screens in the windowless host.
+ * One test for each thing a player does, each from the screen where a player would be, through
+ * the MIDlet's own screens in the windowless host.
  */
-public class JobsTest {
+public class ScreensTest {
 
     private static final int HELP_STATE = 2, ABOUT_STATE = 3, DISCLAIMER_STATE = 4;
     private static final String TOP = "http://localhost/top", BOTTOM = "http://localhost/bottom";
