@@ -130,7 +130,6 @@ public class HelpScreen {
 				nextChr=text.substring(end+1,end+2);
 			else
 				nextChr="";
-			nextChr.trim();
 			int lexWidth = font.stringWidth(lex);
 			cur+=lexWidth;
 			// The space before a word counts only when the row already has text, so a row's first

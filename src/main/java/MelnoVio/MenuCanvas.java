@@ -45,7 +45,7 @@ public class MenuCanvas extends Canvas implements AddsResponce {
     private Image[] normalItemImages = new Image[itemCount];
     private Image[] selectedItemImages = new Image[itemCount];
     public static Image BackGround;
-    public static Image tempImg;
+    public static Image placeholderAdImg;
     public static Image addImg = null, addImg1 = null;
     public static String addURL = "", addURL1 = "";
     ApplicationMidlet midlet;
@@ -83,7 +83,7 @@ public class MenuCanvas extends Canvas implements AddsResponce {
 
     /**
      * Order matters here: images must load before itemHeight is read from normalItemImages[0], and
-     * tempImg must exist before the banners are set to it.
+     * placeholderAdImg must exist before the banners are set to it.
      */
     public MenuCanvas(ApplicationMidlet midlet) {
         this.setFullScreenMode(true);
@@ -124,7 +124,7 @@ public class MenuCanvas extends Canvas implements AddsResponce {
         disclaimerScreen = new DisclamerScreen(this);
         loadImages();
         // Until an ad arrives, both slots show the local placeholder banner.
-        addImg = addImg1 = tempImg;
+        addImg = addImg1 = placeholderAdImg;
         addURL1 = "https://www.game-studio.example";
         addURL = "https://www.game-studio.example";
 
@@ -169,7 +169,7 @@ public class MenuCanvas extends Canvas implements AddsResponce {
         int w, h;
         try {
             path = "/res/add.png";
-            tempImg = LoadingCanvas.scaleImage(Image.createImage(path), canvasWidth, 50);
+            placeholderAdImg = LoadingCanvas.scaleImage(Image.createImage(path), canvasWidth, 50);
             path = "/res/menu/1.png";
             w = (int) (0.4 * canvasWidth);
             h = (int) (0.125 * canvasHeight);
@@ -472,12 +472,12 @@ public class MenuCanvas extends Canvas implements AddsResponce {
 
         // fall back to the placeholder banner when no ad image was received
         if (addImg == null) {
-            addImg = tempImg;
+            addImg = placeholderAdImg;
             addURL = "https://www.game-studio.example";
         }
 
         if (addImg1 == null) {
-            addImg1 = tempImg;
+            addImg1 = placeholderAdImg;
             addURL1 = "https://www.game-studio.example";
         }
         mypaint();
@@ -491,8 +491,8 @@ public class MenuCanvas extends Canvas implements AddsResponce {
         // on error show the placeholder banner
 
         try {
-            addImg = tempImg;
-            addImg1 = tempImg;
+            addImg = placeholderAdImg;
+            addImg1 = placeholderAdImg;
             addURL = "https://www.game-studio.example";
             addURL1 = "https://www.game-studio.example";
 

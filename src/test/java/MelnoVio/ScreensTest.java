@@ -95,7 +95,7 @@ public class ScreensTest {
         assertSame(banner, MenuCanvas.addImg1);
         assertEquals("http://localhost/ad", MenuCanvas.addURL1);
         menu.adsReceivedError(1);
-        assertSame(MenuCanvas.tempImg, MenuCanvas.addImg1);
+        assertSame(MenuCanvas.placeholderAdImg, MenuCanvas.addImg1);
         assertEquals("https://www.game-studio.example", MenuCanvas.addURL1);
 
         MenuCanvas.kissFrame = 2;
