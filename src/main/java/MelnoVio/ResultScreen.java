@@ -191,6 +191,7 @@ public class ResultScreen {
         } 
         else if (x > menuX && x < (menu.getWidth() + menuX) && y > menuY && y < (menuY + menu.getHeight())) {
             if (gameCanvas.drawMaps.over) {
+                gameCanvas.ShowMenu();
                 gameCanvas.appMidlet.StartLevelScreen();
             } else if (gameCanvas.drawMaps.levelUp) {
                 stopTimer();
@@ -307,6 +308,7 @@ public class ResultScreen {
                         }
                     } else if (selected == 3) {
                         if (gameCanvas.drawMaps.over) {
+                            gameCanvas.ShowMenu();
                             gameCanvas.appMidlet.StartLevelScreen();
                         } else if (gameCanvas.drawMaps.levelUp) {
                             stopTimer();

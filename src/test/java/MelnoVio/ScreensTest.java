@@ -323,8 +323,14 @@ public class ScreensTest {
         GameCanvas.CurrentScreen = GameCanvas.RScreen;
         int w = game.getWidth(), h = game.getHeight(), button = (int) (w * 0.125);
         // Menu is the third button from the plate's left edge, above the bottom banner
+        rms_counter.Set("Kiss", "0");
+        LevelClass.TotalKisses = 7;
         game.pointerPressed(w / 2 - (int) (w * 0.4166666666666667) / 2 + 2 * button + 2, h - 50 + 15 - 5);
         assertEquals(2, ApplicationMidlet.ScreenNo);
+        assertEquals("the round's kisses are kept", 7, LevelClass.TotalKisses);
+        assertEquals("7", rms_counter.Get("Kiss"));
+        rms_counter.Set("Kiss", "0");
+        LevelClass.TotalKisses = 0;
     }
 
     @Test
